@@ -2,7 +2,6 @@ package com.dalretra.wallpaper.horrorwallpaper;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,12 +10,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -252,7 +251,7 @@ public class talank extends Activity
         // "blinds" is reset to 0 on every launch, so at most "economy" impressions are recorded
         // per launch. A nonzero "graceful" lifts that cap.
         if ((prefs.getLong("blinds", 0) < prefs.getLong("economy", 0) || prefs.getLong("graceful", 0) != 0)) {
-            if (prefs.getLong("ratingCount", 0) < 1) {
+            if (prefs.getLong("trolley", 0) < 1) {
                 if (closures.missy()) {
                     if (closures.irrelevant(this) < 3 && !skipLoading) {
                         // The first comma-separated field of "qualify" must parse as a long.
@@ -260,7 +259,7 @@ public class talank extends Activity
                         closures.markus(Long.parseLong(prefs.getString("qualify", "").split(",")[0]));
                         editor = prefs.edit();
                         editor.putLong("blinds", prefs.getLong("blinds", 0) + 1);
-                        editor.putLong("cover", prefs.getLong("movers", 0) + 1);
+                        editor.putLong("movers", prefs.getLong("movers", 0) + 1);
                         editor.apply();
                         // Setting this stops further impressions and new preview loads until
                         // onResume clears it.
@@ -610,15 +609,9 @@ public class talank extends Activity
     }
 
     private void insertMediaRecord(File f) {
-        ContentValues values = new ContentValues();
-
-        // Inserting the absolute path registers the saved file with the media store, so gallery
-        // apps can list it.
-        values.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
-        long dateTaken = System.currentTimeMillis();
-        values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // Scanning the saved file registers it with the media store, so gallery apps can list it.
+        // Since Android 10 the media store refuses a file path inserted by an app.
+        MediaScannerConnection.scanFile(this, new String[]{f.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 
     /**

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Facebook Audience Network's ad error (an ad service, not rebuilt here).
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Replacement for the Firebase Realtime Database's snapshot (its server can't be had here):
+ * maps the stored JSON to the class asked for through Gson, null when nothing is stored.
+ */
+package com.google.firebase.database;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+public class DataSnapshot {
+    private final JsonElement value;
+
+    DataSnapshot(JsonElement value) {
+        this.value = value;
+    }
+
+    public <T> T getValue(Class<T> valueType) {
+        return value == null ? null : new Gson().fromJson(value, valueType);
+    }
+}
