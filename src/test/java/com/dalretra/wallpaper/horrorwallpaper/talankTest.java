@@ -79,7 +79,7 @@ public class talankTest {
         node().setValue(null);
     }
 
-    DatabaseReference node() {
+    static DatabaseReference node() {
         Context app = RuntimeEnvironment.getApplication();
         return FirebaseDatabase.getInstance().getReference("VC" + app.getString(R.string.framework));
     }

@@ -12,14 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,8 +33,7 @@ public class tusharTest {
 
     @Before
     public void emptyDatabase() {
-        Context app = RuntimeEnvironment.getApplication();
-        FirebaseDatabase.getInstance().getReference("VC" + app.getString(R.string.framework)).setValue(null);
+        talankTest.node().setValue(null);
     }
 
     /** Sets a wallpaper in the gallery and returns the intent it opens the result screen with. */
