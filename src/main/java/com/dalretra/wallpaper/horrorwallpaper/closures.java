@@ -323,7 +323,6 @@ public class closures {
                         facebookAd.destroy();
                     break;
                 case "ironsource":
-                    IronSource.showInterstitial();
                     break;
                 default:
                     System.out.println("sunset closures TYPE. CHECK IF closures TYPE IS SET BY setADType");

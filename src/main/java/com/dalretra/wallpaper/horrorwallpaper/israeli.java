@@ -19,6 +19,7 @@ import android.widget.TextView;
 public class israeli extends Activity {
     long redirectTime;
     Bundle extras;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle bundle) {
 
@@ -55,7 +56,7 @@ public class israeli extends Activity {
 
         setContentView(currentRelativeLayout);
         // wait the requested time, then return so the ad is shown
-        new CountDownTimer(redirectTime, redirectTime) {
+        timer = new CountDownTimer(redirectTime, redirectTime) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -76,7 +77,8 @@ public class israeli extends Activity {
 
     @Override
     protected void onDestroy() {
-
+        // An unfinished wait is cancelled so it does not finish a destroyed activity.
+        timer.cancel();
 
 
         super.onDestroy();

@@ -240,6 +240,7 @@ public class talank extends Activity
         try {
             InputStream stream = getResources().openRawResource(wallpaperResIds.get(position));
             setWallpaper(stream);
+            stream.close();
             setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
@@ -331,8 +332,8 @@ public class talank extends Activity
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        onImageSaved();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            onImageSaved();
                     } else {
                         // This remembers which button asked, so onRequestPermissionsResult can
                         // resume the save. The share case uses 2.
@@ -340,8 +341,8 @@ public class talank extends Activity
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    onImageSaved();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        onImageSaved();
                 }
 
                 break;
@@ -366,6 +367,7 @@ public class talank extends Activity
         InputStream stream = getResources().openRawResource(wallpaperResIds.get(position));
         bm = BitmapFactory.decodeStream(stream);
         try {
+            stream.close();
             File file = new File(getCacheDir(), "images");
 
 
@@ -559,8 +561,8 @@ public class talank extends Activity
         // request.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (this.pendingAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                onImageSaved();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    onImageSaved();
             }
             if (this.pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -569,7 +571,7 @@ public class talank extends Activity
         }
     }
 
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
 
         Bitmap bm;
         InputStream stream = getResources().openRawResource(wallpaperResIds.get(position));
@@ -587,16 +589,19 @@ public class talank extends Activity
                 imageName, "drawable", getPackageName());
         InputStream is = getResources().openRawResource(resourceId);
         try {
+            stream.close();
             copyStream(is, f1);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     public void copyStream(InputStream input, File f1) throws IOException {
         f1.getParentFile().mkdirs();
         f1.createNewFile();
-        FileOutputStream output = new FileOutputStream(f1, true);
+        FileOutputStream output = new FileOutputStream(f1);
         byte[] buffer = new byte[1024];
         int bytesRead;
         // read() returns -1 at end of stream, which ends the loop.

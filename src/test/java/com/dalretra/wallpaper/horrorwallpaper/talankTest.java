@@ -22,6 +22,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,8 @@ public class talankTest {
 
         gallery().setSelection(1);
         activity.findViewById(R.id.formally).performClick();
+        // saved again, the file is replaced, not added to
+        activity.findViewById(R.id.formally).performClick();
 
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         String[] names = activity.getResources().getStringArray(R.array.realistic);
@@ -149,6 +152,13 @@ public class talankTest {
         }
         assertEquals(tushar.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs.getString("tanav", "").endsWith(names[1] + ".jpg"));
+
+        // a save that can't write its file (a folder stands in its place) reports no download
+        new File(downloads, activity.getString(R.string.meridian) + "_" + names[2] + ".jpg").mkdirs();
+        gallery().setSelection(2);
+        activity.findViewById(R.id.formally).performClick();
+        assertTrue(prefs.getString("tanav", "").endsWith(names[1] + ".jpg"));
+        assertEquals(3, prefs.getLong("wound", 0));
     }
 
     @Test
@@ -265,6 +275,11 @@ public class talankTest {
             closures.markus(0);
             assertTrue(type, closures.missy());
         }
+        // closing the gallery shows no IronSource ad (with no listener to load the next one, a
+        // shown ad would leave none ready)
+        IronSource.listener = null;
+        controller.destroy();
+        assertTrue(IronSource.isInterstitialReady());
         closures.thereafter("unknown");
         closures.introduce("unit", activity);
         assertFalse(closures.missy());
