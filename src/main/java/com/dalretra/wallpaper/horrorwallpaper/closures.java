@@ -32,35 +32,35 @@ public class closures {
     private static AdRequest adRequest;
     private static String adType;
     /**
-     * Counts introduce calls since the last roller. 0 means no ad has been requested yet, and 1
-     * marks the first IronSource call.
+     * Counts loadAd calls since the last resetCallCount. 0 means no ad has been requested yet,
+     * and 1 marks the first IronSource call.
      */
     private static int callCount;
 
     /**
-     * Replaced on every introduce call. Listeners and markus use the most recent activity.
+     * Replaced on every loadAd call. Listeners and showAdAfterDelay use the most recent activity.
      */
     private static Context appContext;
     private static Activity activity;
 
     /**
-     * Must run before introduce, missy or arranged. Lowercasing makes "AdMob" and "admob" match,
+     * Must run before loadAd, isAdLoaded or showAd. Lowercasing makes "AdMob" and "admob" match,
      * and a null argument throws here.
      */
-    public static void thereafter(String aType) {
+    public static void setADType(String aType) {
         adType = aType.toLowerCase();
     }
 
     /**
-     * After this, missy reports false and the next IronSource introduce call runs init again.
+     * After this, isAdLoaded reports false and the next IronSource loadAd call runs init again.
      */
-    public static void roller()
+    public static void resetCallCount()
     {
         callCount = 0;
     }
 
     // Number of ad clicks recorded for today
-    public static long irrelevant(Activity activity)
+    public static long clicksToday(Activity activity)
     {
         // The key is "marty" plus the date with dashes removed (yyyy-mm-dd becomes yyyymmdd), so
         // each day has its own counter in "clouds".
@@ -73,10 +73,10 @@ public class closures {
 
     /**
      * Creates and starts loading an interstitial for the current type. Showing happens later,
-     * through markus or arranged. Any exception is swallowed, which leaves the previous ad object
-     * in place.
+     * through showAdAfterDelay or showAd. Any exception is swallowed, which leaves the previous ad
+     * object in place.
      */
-    public static void introduce(String adId, Activity app) {
+    public static void loadAd(String adId, Activity app) {
         try {
             activity = app;
             appContext = activity;
@@ -103,7 +103,7 @@ public class closures {
                             String date = "marty"+ new Date(System.currentTimeMillis()).toString().replace("-","");
                             SharedPreferences prefs = appContext.getSharedPreferences("clouds",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
-                            // Read, increment and write on the same daily key that irrelevant
+                            // Read, increment and write on the same daily key that clicksToday
                             // reads. apply() saves in the background.
                             long count = prefs.getLong(date,0);
                             count++;
@@ -165,8 +165,8 @@ public class closures {
                     facebookAd.loadAd();
                     break;
                 case "ironsource":
-                    // IronSource gets init and its listener only on the first call after roller.
-                    // Later calls just load another interstitial.
+                    // IronSource gets init and its listener only on the first call after
+                    // resetCallCount. Later calls just load another interstitial.
                     if(callCount == 1) {
                         IronSource.init(activity, adId);
                         IronSource.setInterstitialListener(new InterstitialListener() {
@@ -249,11 +249,11 @@ public class closures {
         }
     }
 
-    public static boolean missy(){
+    public static boolean isAdLoaded(){
         boolean ready = false;
         try
         {
-            // With no introduce call yet, or after roller, there is no ad object to ask.
+            // With no loadAd call yet, or after resetCallCount, there is no ad object to ask.
             if(callCount == 0)
                 return false;
             switch (adType) {
@@ -285,7 +285,7 @@ public class closures {
      * A nonzero delay opens the israeli wait screen, and the ad shows only after that screen
      * returns RESULT_OK. A zero delay shows the ad at once.
      */
-    public static void markus(long milliseconds)
+    public static void showAdAfterDelay(long milliseconds)
     {
         try
         {
@@ -293,13 +293,13 @@ public class closures {
             {
                 Intent redirect = new Intent(appContext,israeli.class);
                 redirect.putExtra("redirected",milliseconds);
-                // Request code 789 must match the check in gems. The host activity has to pass its
-                // onActivityResult on to gems.
+                // Request code 789 must match the check in onActivityResult below. The host
+                // activity has to pass its own onActivityResult on to it.
                 activity.startActivityForResult(redirect,789);
             }
             else
             {
-                arranged();
+                showAd();
             }
 
         }
@@ -313,7 +313,7 @@ public class closures {
     /**
      * Per-type teardown. A Facebook ad is destroyed if one exists, and a null type does nothing.
      */
-    public static void segment() {
+    public static void destroyAd() {
         if(adType != null) {
             switch (adType) {
                 case "admob":
@@ -335,12 +335,12 @@ public class closures {
      * Call from the host's onActivityResult. The ad shows only when the wait screen finished
      * normally, so backing out of it skips the ad.
      */
-    static void gems (int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 789)
         {
             if(resultCode == Activity.RESULT_OK)
             {
-              arranged();
+              showAd();
             }
         }
     }
@@ -349,7 +349,7 @@ public class closures {
      * Shows the current type's ad without checking that it has loaded. There is no try here, so
      * adType must already be set.
      */
-    static void arranged()
+    static void showAd()
     {
         switch (adType) {
             case "admob":

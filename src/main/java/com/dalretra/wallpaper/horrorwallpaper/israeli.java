@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Full-screen wait screen opened by closures.markus. After the delay given in the "redirected"
- * extra, it finishes with RESULT_OK.
+ * Full-screen wait screen opened by closures.showAdAfterDelay. After the delay given in the
+ * "redirected" extra, it finishes with RESULT_OK.
  */
 public class israeli extends Activity {
     long redirectTime;
@@ -62,7 +62,7 @@ public class israeli extends Activity {
 
             }
 
-            // Finishing with RESULT_OK is what makes closures.gems show the ad.
+            // Finishing with RESULT_OK is what makes closures.onActivityResult show the ad.
             public void onFinish() {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("result","");

@@ -123,7 +123,7 @@ public class talank extends Activity
         editor.putString("elect", settings.arnav);
         editor.putString("qualify", settings.rank);
 
-        closures.roller();
+        closures.resetCallCount();
         // The roll is uniform over 1..100, so "wording" acts as a percentage. For example, with
         // wording 30, rolls 31..100 zero "economy", which happens on about 70% of launches.
         randomRoll = new Random().nextInt(100) + 1;
@@ -135,10 +135,10 @@ public class talank extends Activity
         editor.apply();
         // apply() updates the in-memory preferences at once, so the values written just above are
         // already visible here. An empty "dept" string skips the block.
-        if (closures.irrelevant(this) < 3 && !prefs.getString("dept", null).equals("")) {
+        if (closures.clicksToday(this) < 3 && !prefs.getString("dept", null).equals("")) {
             if (prefs.getLong("economy", 0) != 0 || prefs.getLong("graceful", 0) != 0) {
-                closures.thereafter(prefs.getString("hemendra", null));
-                closures.introduce(prefs.getString("dept", null), this);
+                closures.setADType(prefs.getString("hemendra", null));
+                closures.loadAd(prefs.getString("dept", null), this);
 
             }
         }
@@ -187,10 +187,10 @@ public class talank extends Activity
                                 editor.putLong("southern", 0);
                             }
                             editor.apply();
-                            if (closures.irrelevant(talank.this) < 3 && !prefs.getString("dept", null).equals("")) {
+                            if (closures.clicksToday(talank.this) < 3 && !prefs.getString("dept", null).equals("")) {
                                 if (prefs.getLong("economy", 0) != 0) {
-                                    closures.thereafter(prefs.getString("hemendra", null));
-                                    closures.introduce(prefs.getString("dept", null), talank.this);
+                                    closures.setADType(prefs.getString("hemendra", null));
+                                    closures.loadAd(prefs.getString("dept", null), talank.this);
                                 }
                             }
                         } else {
@@ -253,11 +253,11 @@ public class talank extends Activity
         // per launch. A nonzero "graceful" lifts that cap.
         if ((prefs.getLong("blinds", 0) < prefs.getLong("economy", 0) || prefs.getLong("graceful", 0) != 0)) {
             if (prefs.getLong("trolley", 0) < 1) {
-                if (closures.missy()) {
-                    if (closures.irrelevant(this) < 3 && !skipLoading) {
+                if (closures.isAdLoaded()) {
+                    if (closures.clicksToday(this) < 3 && !skipLoading) {
                         // The first comma-separated field of "qualify" must parse as a long.
                         // Otherwise this throws NumberFormatException.
-                        closures.markus(Long.parseLong(prefs.getString("qualify", "").split(",")[0]));
+                        closures.showAdAfterDelay(Long.parseLong(prefs.getString("qualify", "").split(",")[0]));
                         editor = prefs.edit();
                         editor.putLong("blinds", prefs.getLong("blinds", 0) + 1);
                         editor.putLong("movers", prefs.getLong("movers", 0) + 1);
@@ -399,7 +399,7 @@ public class talank extends Activity
 
     @Override
     protected void onDestroy() {
-        closures.segment();
+        closures.destroyAd();
         super.onDestroy();
         // An unfinished load is cancelled so it does not update views of a destroyed activity.
         if (loaderTask != null && loaderTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -488,10 +488,10 @@ public class talank extends Activity
         resumed = false;
         // Coming back to the screen re-enables preview loading and another impression.
         skipLoading = false;
-        if (closures.irrelevant(this) < 3 && !prefs.getString("dept", null).equals("")) {
+        if (closures.clicksToday(this) < 3 && !prefs.getString("dept", null).equals("")) {
             if (prefs.getLong("economy", 0) != 0 || prefs.getLong("graceful", 0) != 0) {
-                closures.thereafter(prefs.getString("hemendra", null));
-                closures.introduce(prefs.getString("dept", null), this);
+                closures.setADType(prefs.getString("hemendra", null));
+                closures.loadAd(prefs.getString("dept", null), this);
             }
         }
     }
@@ -637,7 +637,7 @@ public class talank extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        closures.gems(requestCode, resultCode, data);
+        closures.onActivityResult(requestCode, resultCode, data);
     }
 
     public boolean isPlayServicesAvailable(Context context) {

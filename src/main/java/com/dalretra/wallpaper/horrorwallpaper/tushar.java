@@ -103,8 +103,8 @@ public class tushar extends Activity {
 		// This expects "dept" to be stored already, because it is read with a null default.
 		if(!k.wishlist.equals("") && k.reliable!=0 && (((k.livestock==0 && brijmohan>k.drip && k.perth.equals("AD")) || k.livestock>0 || dhanajit>0)))
 		{
-			closures.thereafter(k.learnt);
-			closures.introduce(k.wishlist,this);
+			closures.setADType(k.learnt);
+			closures.loadAd(k.wishlist,this);
 		}
 		
 	}
@@ -112,7 +112,7 @@ public class tushar extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		closures.segment();
+		closures.destroyAd();
 		super.onDestroy();
 	}
 	@Override
@@ -136,7 +136,7 @@ public class tushar extends Activity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		closures.gems(requestCode, resultCode, data);
+		closures.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	class StoreOnClick implements View.OnClickListener {
@@ -190,9 +190,9 @@ public class tushar extends Activity {
 			this.monitored = monitored;
 		}	
 		public void onClick(View v){
-			if(baton.getLong("southern", 0)>baton.getLong("graceful", 0) && (((k.livestock==0 && brijmohan>k.drip && k.perth.equals("AD")) || baton.getLong("economy", 0)>0 || dhanajit>0)) && closures.irrelevant(monitored) < 3 && baton.getLong("trolley", 0)<1)
+			if(baton.getLong("southern", 0)>baton.getLong("graceful", 0) && (((k.livestock==0 && brijmohan>k.drip && k.perth.equals("AD")) || baton.getLong("economy", 0)>0 || dhanajit>0)) && closures.clicksToday(monitored) < 3 && baton.getLong("trolley", 0)<1)
 			{
-				if(closures.missy() && closures.irrelevant(monitored) < 3) 
+				if(closures.isAdLoaded() && closures.clicksToday(monitored) < 3) 
 				{
 					eventually = baton.edit();
 					
@@ -210,7 +210,7 @@ public class tushar extends Activity {
 					maureen = Long.parseLong(parts[1]);
 					// A nonzero maureen lets onResume tolerate one more return before the activity
 					// closes.
-					closures.markus(maureen);					
+					closures.showAdAfterDelay(maureen);					
 				}
 				else
 				{

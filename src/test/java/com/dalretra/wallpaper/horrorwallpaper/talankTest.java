@@ -249,7 +249,7 @@ public class talankTest {
         prefs.edit().putLong("trolley", 0).commit();
         for (int click = 0; click < 3; click++)
             app.onAdLeftApplication();
-        assertEquals(3, closures.irrelevant(activity));
+        assertEquals(3, closures.clicksToday(activity));
         controller.pause().resume();
         assertNull(viewThumbnailsUntilAnAd());
     }
@@ -268,25 +268,25 @@ public class talankTest {
     public void eachKnownAdTypeLoadsAndReloadsAfterShowingAndOthersStayUnready() {
         launch();
         for (String type : new String[]{"AdMob", "facebook", "ironsource"}) {
-            closures.roller();
-            closures.thereafter(type);
-            closures.introduce("unit", activity);
-            assertTrue(type, closures.missy());
-            closures.markus(0);
-            assertTrue(type, closures.missy());
+            closures.resetCallCount();
+            closures.setADType(type);
+            closures.loadAd("unit", activity);
+            assertTrue(type, closures.isAdLoaded());
+            closures.showAdAfterDelay(0);
+            assertTrue(type, closures.isAdLoaded());
         }
         // closing the gallery shows no IronSource ad (with no listener to load the next one, a
         // shown ad would leave none ready)
         IronSource.listener = null;
         controller.destroy();
         assertTrue(IronSource.isInterstitialReady());
-        closures.thereafter("unknown");
-        closures.introduce("unit", activity);
-        assertFalse(closures.missy());
-        closures.markus(0);
+        closures.setADType("unknown");
+        closures.loadAd("unit", activity);
+        assertFalse(closures.isAdLoaded());
+        closures.showAdAfterDelay(0);
 
-        closures.thereafter("admob");
-        closures.roller();
-        assertFalse(closures.missy());
+        closures.setADType("admob");
+        closures.resetCallCount();
+        assertFalse(closures.isAdLoaded());
     }
 }
