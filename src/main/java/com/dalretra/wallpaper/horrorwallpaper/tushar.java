@@ -17,94 +17,92 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class tushar extends Activity {
 	public Activity c;
-	Button television,luis;
+	Button storeButton,continueButton;
 	String stall,annoying;
-	SharedPreferences baton;
-	SharedPreferences.Editor eventually;
-	composites k;
-	long remortgage,dhanajit,maureen,italic,gameplay,infection,brijmohan,dwij,cartridge,deependu,glass,fleet,housewares;
-	private InterstitialAd summarized;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	composites settings;
+	long storeOpens,ratingPrompts,continueDelay,galleryAds,continueAds,wallpapersSaved,wallpapersSet,totalSaved,totalSet,resumes,totalGalleryAds,totalContinueAds,openCount;
+	private InterstitialAd interstitialAd;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		deependu = 0;
-		k = new composites();
-		baton = getSharedPreferences(getString(R.string.framework),Context.MODE_PRIVATE);
-		k.learnt = baton.getString("hemendra",null);
-		k.wishlist=baton.getString("dept",null);
-		k.wording=baton.getLong("recruits", 0);
-		k.livestock=baton.getLong("economy", 0);
-		k.prasham=baton.getLong("suspicion", 0);
-		k.reliable=baton.getLong("southern", 0);
-		k.drip=baton.getLong("kovida", 0);
-		k.perth = baton.getString("divx",null);
-		k.dhtml = baton.getString("kanhaiya",null);
-		k.arnav = baton.getString("elect",null);
+		resumes = 0;
+		settings = new composites();
+		prefs = getSharedPreferences(getString(R.string.framework),Context.MODE_PRIVATE);
+		settings.learnt = prefs.getString("hemendra",null);
+		settings.wishlist=prefs.getString("dept",null);
+		settings.wording=prefs.getLong("recruits", 0);
+		settings.livestock=prefs.getLong("economy", 0);
+		settings.prasham=prefs.getLong("suspicion", 0);
+		settings.reliable=prefs.getLong("southern", 0);
+		settings.drip=prefs.getLong("kovida", 0);
+		settings.perth = prefs.getString("divx",null);
+		settings.dhtml = prefs.getString("kanhaiya",null);
+		settings.arnav = prefs.getString("elect",null);
 		
-		italic = baton.getLong("blinds", 0);
-		gameplay = baton.getLong("graceful", 0);
-		glass = baton.getLong("movers", 0);
-		fleet = baton.getLong("designated", 0);
-		brijmohan   = baton.getLong("delays",0);
-		infection  = baton.getLong("wound",0);
-		cartridge = baton.getLong("xslt",0);
-		dwij  = baton.getLong("lore",0);
-		housewares = baton.getLong("preset",0);
-		remortgage = baton.getLong("trolley",0);
-		dhanajit = baton.getLong("johns",0);
+		galleryAds = prefs.getLong("blinds", 0);
+		continueAds = prefs.getLong("graceful", 0);
+		totalGalleryAds = prefs.getLong("movers", 0);
+		totalContinueAds = prefs.getLong("designated", 0);
+		wallpapersSet   = prefs.getLong("delays",0);
+		wallpapersSaved  = prefs.getLong("wound",0);
+		totalSet = prefs.getLong("xslt",0);
+		totalSaved  = prefs.getLong("lore",0);
+		openCount = prefs.getLong("preset",0);
+		storeOpens = prefs.getLong("trolley",0);
+		ratingPrompts = prefs.getLong("johns",0);
 		
 		setContentView(R.layout.diggs);
 		
-		television  = (Button) findViewById(R.id.stable);
-		luis = (Button) findViewById(R.id.intellect);
-		television.setOnClickListener(new StoreOnClick(this));
-		luis.setOnClickListener(new RateOnClick(this));
+		storeButton  = findViewById(R.id.stable);
+		continueButton = findViewById(R.id.intellect);
+		storeButton.setOnClickListener(new StoreOnClick(this));
+		continueButton.setOnClickListener(new RateOnClick(this));
 		
 
-		ImageView rate_img = (ImageView) findViewById(R.id.rate_5star_img);
-		Button done_btn = (Button) findViewById(R.id.knots);
-		done_btn.setVisibility(View.GONE);
-		done_btn.setOnClickListener(new FinishOnClick(this));
+		ImageView rateImage = findViewById(R.id.rate_5star_img);
+		Button doneButton = findViewById(R.id.knots);
+		doneButton.setVisibility(View.GONE);
+		doneButton.setOnClickListener(new FinishOnClick(this));
 		// The rating prompt appears only while "blinds" and "graceful" are both zero, the store
 		// has never been opened ("trolley" below 1), and the prompt has been shown fewer than 3
 		// times ("johns").
-		if(italic+gameplay==0 && remortgage<1 && dhanajit<3)
+		if(galleryAds+continueAds==0 && storeOpens<1 && ratingPrompts<3)
 		{
-			rate_img.setImageResource(R.drawable.advises);
+			rateImage.setImageResource(R.drawable.advises);
 			// This expects "dept" and "divx" to be stored already, because both are read with a
 			// null default.
-			if(((k.livestock==0 || k.wishlist.equals("")) && brijmohan>k.drip && k.perth.equals("RATE")) || (cartridge+dwij>10 && brijmohan+infection>1))
+			if(((settings.livestock==0 || settings.wishlist.equals("")) && wallpapersSet>settings.drip && settings.perth.equals("RATE")) || (totalSet+totalSaved>10 && wallpapersSet+wallpapersSaved>1))
 			{
-				Button btn = (Button) findViewById(R.id.intellect);
-				btn.setVisibility(View.GONE);			
+				continueButton.setVisibility(View.GONE);			
 				
 				// center the remaining store button
-				Button button = (Button) findViewById(R.id.stable);
-				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) storeButton.getLayoutParams();
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-				button.setLayoutParams(layoutParams);			
-				done_btn.setVisibility(View.VISIBLE);
-				eventually = baton.edit();
-				eventually.putLong("johns",baton.getLong("johns",0)+1);
-				eventually.apply();
-				dhanajit++;			
+				storeButton.setLayoutParams(layoutParams);			
+				doneButton.setVisibility(View.VISIBLE);
+				editor = prefs.edit();
+				editor.putLong("johns",prefs.getLong("johns",0)+1);
+				editor.apply();
+				ratingPrompts++;			
 			}
 		}
 		else
 		{
-			rate_img.setImageResource(R.drawable.installed);		
+			rateImage.setImageResource(R.drawable.installed);		
 			
 		}
-		TextView tv = (TextView) findViewById(R.id.intro);
-		tv.setText(baton.getString("tanav", null));
+		TextView tv = findViewById(R.id.intro);
+		tv.setText(prefs.getString("tanav", null));
 		// This expects "dept" to be stored already, because it is read with a null default.
-		if(!k.wishlist.equals("") && k.reliable!=0 && (((k.livestock==0 && brijmohan>k.drip && k.perth.equals("AD")) || k.livestock>0 || dhanajit>0)))
+		if(!settings.wishlist.equals("") && settings.reliable!=0 && (((settings.livestock==0 && wallpapersSet>settings.drip && settings.perth.equals("AD")) || settings.livestock>0 || ratingPrompts>0)))
 		{
-			closures.setADType(k.learnt);
-			closures.loadAd(k.wishlist,this);
+			closures.setADType(settings.learnt);
+			closures.loadAd(settings.wishlist,this);
 		}
 		
 	}
@@ -119,17 +117,17 @@ public class tushar extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		// The first onResume brings the count to 1. With maureen at 0, the next return closes the
-		// activity. Otherwise the third resume closes it.
-		deependu++;
-		if(maureen==0)
+		// The first onResume brings the count to 1. With continueDelay at 0, the next return closes
+		// the activity. Otherwise the third resume closes it.
+		resumes++;
+		if(continueDelay==0)
 		{			
-			if(deependu>1)
+			if(resumes>1)
 			{
 				finish();
 			}
 		}
-		else if(deependu>2)
+		else if(resumes>2)
 		{
 			finish();
 		}						
@@ -146,24 +144,24 @@ public class tushar extends Activity {
 			this.activity = activity;
 		}
 		public void onClick(View v){	
-			if(italic+gameplay==0 && remortgage<1 && dhanajit<3){
+			if(galleryAds+continueAds==0 && storeOpens<1 && ratingPrompts<3){
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);				
 				try {					
 					startActivity(intent);
-					eventually = baton.edit();					
-					eventually.putLong("trolley",baton.getLong("trolley",0)+1);
-					eventually.apply();
+					editor = prefs.edit();					
+					editor.putLong("trolley",prefs.getLong("trolley",0)+1);
+					editor.apply();
 					// This is counted only after startActivity returns, so a failed launch leaves
 					// "trolley" unchanged and the prompt can come back.
-					remortgage++;
+					storeOpens++;
 				}catch(ActivityNotFoundException e) {
 					finish();
 				}
 			}
-			else if((brijmohan+infection)%2==0 && k.dhtml.toLowerCase().equals("both") || k.dhtml.toLowerCase().equals("publisher"))
+			else if((wallpapersSet+wallpapersSaved)%2==0 && settings.dhtml.toLowerCase().equals("both") || settings.dhtml.toLowerCase().equals("publisher"))
 			{
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + baton.getString("elect",null)));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + prefs.getString("elect",null)));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);				
 				try {					
 					startActivity(intent);
@@ -173,8 +171,8 @@ public class tushar extends Activity {
 			}
 			else
 			{
-				Intent springtime = new Intent(activity, inhibition.class);
-        		startActivity(springtime);
+				Intent intent = new Intent(activity, inhibition.class);
+        		startActivity(intent);
 			}
 			// The activity closes after every branch, whichever page was opened.
 			finish();
@@ -183,34 +181,34 @@ public class tushar extends Activity {
 	
 	class RateOnClick implements View.OnClickListener {
 
-		final tushar monitored;
+		final tushar activity;
 
-		RateOnClick(tushar monitored)
+		RateOnClick(tushar activity)
 		{
-			this.monitored = monitored;
+			this.activity = activity;
 		}	
 		public void onClick(View v){
-			if(baton.getLong("southern", 0)>baton.getLong("graceful", 0) && (((k.livestock==0 && brijmohan>k.drip && k.perth.equals("AD")) || baton.getLong("economy", 0)>0 || dhanajit>0)) && closures.clicksToday(monitored) < 3 && baton.getLong("trolley", 0)<1)
+			if(prefs.getLong("southern", 0)>prefs.getLong("graceful", 0) && (((settings.livestock==0 && wallpapersSet>settings.drip && settings.perth.equals("AD")) || prefs.getLong("economy", 0)>0 || ratingPrompts>0)) && closures.clicksToday(activity) < 3 && prefs.getLong("trolley", 0)<1)
 			{
-				if(closures.isAdLoaded() && closures.clicksToday(monitored) < 3) 
+				if(closures.isAdLoaded() && closures.clicksToday(activity) < 3) 
 				{
-					eventually = baton.edit();
+					editor = prefs.edit();
 					
-					eventually.putLong("graceful",1+baton.getLong("graceful", 0));
+					editor.putLong("graceful",1+prefs.getLong("graceful", 0));
 					
-					eventually.putLong("designated",1+baton.getLong("designated", 0));
-					eventually.apply();
+					editor.putLong("designated",1+prefs.getLong("designated", 0));
+					editor.apply();
 					
-					gameplay++;
+					continueAds++;
 					
-					fleet++;
+					totalContinueAds++;
 					// "qualify" needs at least two comma-separated fields, and the second must
-					// parse as a long. For example, "a,2" gives maureen 2.
-					String[] parts = baton.getString("qualify", "").split(",");
-					maureen = Long.parseLong(parts[1]);
-					// A nonzero maureen lets onResume tolerate one more return before the activity
-					// closes.
-					closures.showAdAfterDelay(maureen);					
+					// parse as a long. For example, "a,2" gives continueDelay 2.
+					String[] parts = prefs.getString("qualify", "").split(",");
+					continueDelay = Long.parseLong(parts[1]);
+					// A nonzero continueDelay lets onResume tolerate one more return before the
+					// activity closes.
+					closures.showAdAfterDelay(continueDelay);					
 				}
 				else
 				{
@@ -223,11 +221,11 @@ public class tushar extends Activity {
 	}
 	class FinishOnClick implements View.OnClickListener {
 
-		final tushar monitored;
+		final tushar activity;
 
-		FinishOnClick(tushar monitored)
+		FinishOnClick(tushar activity)
 		{
-			this.monitored = monitored;
+			this.activity = activity;
 		}	
 		public void onClick(View v){
 			finish();
