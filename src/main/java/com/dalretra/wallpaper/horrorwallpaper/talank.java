@@ -35,7 +35,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,12 +68,6 @@ public class talank extends Activity
         super.onCreate(savedInstanceState);
         initLists();
         setContentView(R.layout.sorted);
-        int versionCode = 0;
-        try {
-            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         gallery = findViewById(R.id.externally);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
@@ -156,15 +149,11 @@ public class talank extends Activity
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
-                        String json;
-
                         // This local shadows the field. The remote values replace the local
                         // defaults written in onCreate.
                         composites settings = dataSnapshot.getValue(composites.class);
 
                         if (settings != null) {
-                            long counter = settings.livestock;
                             editor = prefs.edit();
                             editor.putLong("preset", prefs.getLong("openCount", 0) + 1);
                             editor.putLong("blinds", 0);
@@ -195,7 +184,6 @@ public class talank extends Activity
                             }
                         } else {
                             // No remote configuration yet: publish the local defaults
-                            json = gson.toJson(talank.this.settings);
                             // An empty remote node gets the local defaults, so later launches read
                             // them from the database.
                             myRef.setValue(talank.this.settings);
@@ -274,9 +262,9 @@ public class talank extends Activity
     private void loadResourceIds(Resources res, String arrayPackage,
                                  int resArrayId, int thumbsArrayId) {
 
-        String[] extras = res.getStringArray(resArrayId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", arrayPackage);
+        String[] names = res.getStringArray(resArrayId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", arrayPackage);
             // Names that do not resolve to a drawable are dropped. The list can then be shorter
             // than the string array, and later indexes shift.
             if (resId != 0) {
@@ -284,9 +272,9 @@ public class talank extends Activity
             }
         }
 
-        extras = res.getStringArray(thumbsArrayId);
-        for (String extra : extras) {
-            int resId = res.getIdentifier(extra, "drawable", arrayPackage);
+        names = res.getStringArray(thumbsArrayId);
+        for (String name : names) {
+            int resId = res.getIdentifier(name, "drawable", arrayPackage);
             if (resId != 0) {
                 thumbnailIds.add(resId);
             }
@@ -375,9 +363,9 @@ public class talank extends Activity
 
             // A share always writes the same cache file, so each share overwrites the previous
             // image.
-            FileOutputStream stream1 = new FileOutputStream(file + "/image.png");
-            bm.compress(Bitmap.CompressFormat.PNG, 100, stream1);
-            stream1.close();
+            FileOutputStream output = new FileOutputStream(file + "/image.png");
+            bm.compress(Bitmap.CompressFormat.PNG, 100, output);
+            output.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -468,7 +456,7 @@ public class talank extends Activity
                 image = (ImageView) convertView;
             }
 
-            int thumbRes = (Integer) activity.thumbnailIds.get(position);
+            int thumbRes = activity.thumbnailIds.get(position);
             image.setImageResource(thumbRes);
             Drawable thumbDrawable = image.getDrawable();
             if (thumbDrawable != null) {
@@ -576,21 +564,20 @@ public class talank extends Activity
         Bitmap bm;
         InputStream stream = getResources().openRawResource(wallpaperResIds.get(position));
         bm = BitmapFactory.decodeStream(stream);
-        Resources resource = getResources();
         // The name is taken by the same position from R.array.realistic. It only matches
         // wallpaperResIds when every name in that array resolved.
-        imageName = resource.getStringArray(R.array.realistic)[position];
+        imageName = getResources().getStringArray(R.array.realistic)[position];
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String specificPath = path + "/" + this.getString(R.string.meridian) + "_" + imageName + ".jpg";
 
-        File f1 = new File(specificPath);
+        File file = new File(specificPath);
         int resourceId = getResources().getIdentifier(
                 imageName, "drawable", getPackageName());
         InputStream is = getResources().openRawResource(resourceId);
         try {
             stream.close();
-            copyStream(is, f1);
+            copyStream(is, file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -598,10 +585,10 @@ public class talank extends Activity
         }
     }
 
-    public void copyStream(InputStream input, File f1) throws IOException {
-        f1.getParentFile().mkdirs();
-        f1.createNewFile();
-        FileOutputStream output = new FileOutputStream(f1);
+    public void copyStream(InputStream input, File file) throws IOException {
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        FileOutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int bytesRead;
         // read() returns -1 at end of stream, which ends the loop.
@@ -610,7 +597,7 @@ public class talank extends Activity
         }
         input.close();
         output.close();
-        insertMediaRecord(f1);
+        insertMediaRecord(file);
     }
 
     private void insertMediaRecord(File f) {
