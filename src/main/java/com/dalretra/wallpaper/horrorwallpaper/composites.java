@@ -8,91 +8,91 @@ public class composites {
   public  String learnt,wishlist,perth,rank,dhtml,arnav;
   public  long wording,livestock,prasham,reliable,drip;
 
-    public String michigan() {
+    public String getLearnt() {
         return learnt;
     }
 
-    public void ashok(String name) {
-        this.learnt = name;
+    public void setLearnt(String learnt) {
+        this.learnt = learnt;
     }
 
-    public String ears() {
+    public String getWishlist() {
         return wishlist;
     }
 
-    public void cheerful(String url) {
-        this.wishlist = url;
+    public void setWishlist(String wishlist) {
+        this.wishlist = wishlist;
     }
 
-    public long located() {
+    public long getWording() {
         return wording;
     }
 
-    public void composers(long timestamp) {
-        this.wording = timestamp;
+    public void setWording(long wording) {
+        this.wording = wording;
     }
 
-    public long packet() {
+    public long getLivestock() {
         return livestock;
     }
 
-    public void expose(long startTime) {
-        this.livestock = startTime;
+    public void setLivestock(long livestock) {
+        this.livestock = livestock;
     }
 
-    public long lynx() {
+    public long getPrasham() {
         return prasham;
     }
 
-    public void paranoid(long endTime) {
-        this.prasham = endTime;
+    public void setPrasham(long prasham) {
+        this.prasham = prasham;
     }
 
-    public long miner() {
+    public long getReliable() {
         return reliable;
     }
 
-    public void season(long duration) {
-        this.reliable = duration;
+    public void setReliable(long reliable) {
+        this.reliable = reliable;
     }
 
-    public long boca() {
+    public long getDrip() {
         return drip;
     }
 
-    public void hatred(long size) {
-        this.drip = size;
+    public void setDrip(long drip) {
+        this.drip = drip;
     }
 
-    public String matrices() {
+    public String getPerth() {
         return perth;
     }
 
-    public void moreover(String title) {
-        this.perth = title;
+    public void setPerth(String perth) {
+        this.perth = perth;
     }
 
-    public String roche() {
+    public String getDhtml() {
         return dhtml;
     }
 
-    public void counting(String content) {
-        this.dhtml = content;
+    public void setDhtml(String dhtml) {
+        this.dhtml = dhtml;
     }
 
-    public String circular() {
+    public String getRank() {
         return rank;
     }
 
-    public void repetition(String category) {
-        this.rank = category;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
-    public String sapan() {
+    public String getArnav() {
         return arnav;
     }
 
-    public void headsets(String tag) {
-        this.arnav = tag;
+    public void setArnav(String arnav) {
+        this.arnav = arnav;
     }
 }
